@@ -40,7 +40,7 @@ public class HudEvents {
         // pop keep it from affecting later HUD drawing.
         g.pose().scale(Settings.scale, Settings.scale);
         if (Settings.background) g.fill(Settings.x - 3, Settings.y - 2, Settings.x + mc.font.width(text) + 3, Settings.y + 10, 0x90000000);
-        g.text(mc.font, text, Settings.x, Settings.y, Settings.color, true);
+        g.text(mc.font, text, Settings.x, Settings.y, 0xff000000 | Settings.color, true);
         g.pose().popMatrix();
     }
 }

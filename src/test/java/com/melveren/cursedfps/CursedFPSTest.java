@@ -42,9 +42,9 @@ public class CursedFPSTest {
     @Test
     public void drawsTheCounterFromTheSettings() throws Exception {
         start("background=true\nx=10\ny=20\nscale=5\ncolor=FF00FF00");
-        assertEquals(List.of("fill 21,54 to 291,90 color 90000000", "text \"FPS: 0  AVG: 0\" at 30,60 color 00ff00 shadow"), frame());
+        assertEquals(List.of("fill 21,54 to 291,90 color 90000000", "text \"FPS: 0  AVG: 0\" at 30,60 color ff00ff00 shadow"), frame());
         start("average=false\nscale=0.1");
-        assertEquals(List.of("text \"FPS: 0\" at 3,3 color ffffff shadow"), frame());
+        assertEquals(List.of("text \"FPS: 0\" at 3,3 color ffffffff shadow"), frame());
         start("enabled=false");
         assertEquals(List.of(), frame());
     }

@@ -19,8 +19,8 @@ public class GuiGraphicsExtractor {
         calls.add("fill " + at(x1, y1) + " to " + at(x2, y2) + String.format(" color %08x", argb));
     }
 
-    public void text(Font font, String text, int x, int y, int rgb, boolean shadow) {
-        calls.add("text \"" + text + "\" at " + at(x, y) + String.format(" color %06x", rgb) + (shadow ? " shadow" : ""));
+    public void text(Font font, String text, int x, int y, int argb, boolean shadow) {
+        calls.add("text \"" + text + "\" at " + at(x, y) + String.format(" color %08x", argb) + (shadow ? " shadow" : ""));
     }
 
     private String at(int x, int y) {
